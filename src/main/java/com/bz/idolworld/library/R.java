@@ -1,0 +1,7 @@
+package com.bz.idolworld.library;
+
+public final class R {
+
+  private R() {}
+
+}

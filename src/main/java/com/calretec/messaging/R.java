@@ -1,0 +1,7 @@
+package com.calretec.messaging;
+
+public final class R {
+
+    private R() {
+    }
+}

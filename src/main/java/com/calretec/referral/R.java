@@ -1,0 +1,6 @@
+package com.calretec.referral;
+
+public final class R {
+    private R() {
+    }
+}
