@@ -182,7 +182,21 @@ public class DDianleSDK {
 
     //分享
     public void facebookShare(short type, String desc, final ShareCallback callback) {
-
+        // The text goes to the share sheet; it fails when no app can take plain text.
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, desc);
+        try {
+            if (mContext.getPackageManager().queryIntentActivities(send, 0).isEmpty()) {
+                callback.shareFailed();
+            } else {
+                mContext.startActivity(Intent.createChooser(send, null));
+                callback.shareSuccess();
+            }
+        } catch (Exception e) {
+            UniuSDkLoger.e(TAG, "share fail:" + e);
+            callback.shareFailed();
+        }
     }
 
     /**

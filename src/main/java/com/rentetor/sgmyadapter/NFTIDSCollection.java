@@ -25,7 +25,7 @@ import com.calretec.core.network.NetworkService;
 import com.calretec.messaging.RofiMessagingHelper;
 import com.calretec.referral.RofiReferralHelper;
 import com.rentetor.bridge.SDKManager;
-import com.rentetor.multisdklibrary.sdk.utils.ResourceUtil;
+import com.rentetor.sdk.util.ResourceUtil;
 import com.rentetor.multisdklibrary.sdk.utils.UniuSDkLoger;
 import com.rentetor.sdk.DDianleSDK;
 

@@ -158,7 +158,7 @@ public class SGMYAdapter implements IFunction {
         orderInfo.setServerId(serverId);
         orderInfo.setServerName(serverName);
         orderInfo.setDeviceId(deviceId);
-        orderInfo.setExtra(extString);
+        orderInfo.setExtString(extString);
         DDianleSDK.getInstance().Pay(orderInfo, Integer.parseInt(pid), new PayTdCallback() {
             @Override
             public void payTdCall(String accountId, String transactionId, String amount, String currency, String

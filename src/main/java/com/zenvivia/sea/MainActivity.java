@@ -17,6 +17,7 @@ import com.rentetor.multisdklibrary.sdk.utils.ReConnectActivity;
 import com.rentetor.multisdklibrary.sdk.utils.UniuSDkLoger;
 import com.rentetor.sdk.DDianleSDK;
 import com.rentetor.sdk.util.ResourceUtil;
+import com.rentetor.sgmyadapter.NFTIDSCollection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +54,8 @@ public class MainActivity extends Activity {
         }
         // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, so content draws behind the status bar.
         getWindow().getDecorView().setSystemUiVisibility(1280);
+        // Login answers through the sign-in listener that NFTADSInit sets, as in BridgeActivity.
+        NFTIDSCollection.getSDKInterface().NFTADSInit(this);
         initViews();
     }
 

@@ -1,0 +1,44 @@
+package com.rentetor.multisdklibrary.sdk.inface;
+
+import com.rentetor.bridge.bean.PayParams;
+import com.rentetor.bridge.bean.RoleInfoBean;
+
+/**
+ * A channel adapter: what MultiSdkFunction forwards to. Results go back through
+ * MultiSDK.onResult.
+ */
+public interface IFunction {
+    void login(String locale);
+
+    void logout();
+
+    void submitData(int dataType, RoleInfoBean roleinfo);
+
+    void pay(PayParams payParams);
+
+    void share(short type, String content);
+
+    void CloseMicrophone(String params);
+
+    void CloseVoice(String params);
+
+    void DeleteSDKAccount();
+
+    String GetBillServer();
+
+    void OpenMicrophone(String params);
+
+    void OpenVoice(String observeData);
+
+    void SetBillServer(String params);
+
+    void EnterRoom(String params, String params1);
+
+    void extFunction(String params);
+
+    boolean isFuncitonSupport(String params);
+
+    void LogoutRoom(String params);
+
+    void onClickBackKey();
+}
