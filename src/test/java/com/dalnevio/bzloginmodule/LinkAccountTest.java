@@ -43,6 +43,7 @@ public class LinkAccountTest {
         TestSupport.startServer();
         game = Robolectric.buildActivity(BridgeActivity.class).setup().get();
         SDKManager.init();
+        shadowOf(game).clearNextStartedActivities();
         SDKManager.login("1");
         Intent intent = shadowOf(game).getNextStartedActivity();
         Robolectric.buildActivity(LoginActivity.class, intent).setup().get()
