@@ -7,26 +7,24 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Stand-in for Google Play Billing's client: no store is reached. It sells any product id asked
  * for, keeps the purchases of this app in memory (owned until consumed, shared by every client,
- * as on one Play account) and answers UNPAID: a billing flow ends with USER_CANCELED unless test
- * code called {@link #answerNextFlowPaid()}. Every listener is called on the main thread.
+ * as on one Play account) and answers UNPAID: a billing flow ends with USER_CANCELED. Only test
+ * code, in this package, sets another checkout. Every listener is called on the main thread.
  */
 public class BillingClient {
-    private static final List<Purchase> OWNED = new ArrayList<>();
-    private static boolean paidNext = false;
+    static final List<Purchase> OWNED = new ArrayList<>();
+    /** how a billing flow ends: the purchases it makes, or null when the user cancels */
+    interface Checkout {
+        List<Purchase> buy(String packageName, String productId);
+    }
+    static Checkout checkout = (packageName, productId) -> null;
 
     private final Context mContext;
     private final PurchasesUpdatedListener mListener;
     private final Handler mMain = new Handler(Looper.getMainLooper());
-
-    /** Test hook: the next billing flow answers paid, with a purchase of its product. */
-    public static void answerNextFlowPaid() {
-        paidNext = true;
-    }
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
         mContext = context;
@@ -78,22 +76,13 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        String productId = params.productId();
-        boolean paid = paidNext;
-        paidNext = false;
+        List<Purchase> bought = checkout.buy(mContext.getPackageName(), params.productId());
         mMain.post(() -> {
-            if (!paid) {
+            if (bought == null) {
                 mListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "user canceled"), null);
-                return;
+            } else {
+                mListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), bought);
             }
-            Purchase purchase = new Purchase(mContext.getPackageName(), productId,
-                    "GPA." + UUID.randomUUID(), UUID.randomUUID().toString(), System.currentTimeMillis());
-            synchronized (OWNED) {
-                OWNED.add(purchase);
-            }
-            List<Purchase> list = new ArrayList<>();
-            list.add(purchase);
-            mListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), list);
         });
         return new BillingResult(BillingResponseCode.OK, "");
     }

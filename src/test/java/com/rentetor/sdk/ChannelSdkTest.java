@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PaidCheckout;
 import com.dalnevio.bzloginmodule.LoginActivity;
 import com.dalnevio.bzloginmodule.R;
 import com.rentetor.TestSupport;
@@ -90,12 +90,12 @@ public class ChannelSdkTest {
         SDKManager.pay(order("1001", orderId, "99"));
         waitForToast("Payment cancelled");
 
-        BillingClient.answerNextFlowPaid();
+        PaidCheckout.payNextFlow();
         SDKManager.pay(order("1001", orderId, "99"));
         waitForToast("Payment successful");
 
         // the same game order paid twice: the bill server refuses it, its message is shown
-        BillingClient.answerNextFlowPaid();
+        PaidCheckout.payNextFlow();
         SDKManager.pay(order("1001", orderId, "99"));
         waitForToast("order " + orderId + " already paid");
     }
@@ -107,7 +107,7 @@ public class ChannelSdkTest {
         // pay reports to the bill server the game saved: nothing answers there
         SDKManager.SetBillServer("http://127.0.0.1:9/bill/");
         String orderId = "B" + System.nanoTime();
-        BillingClient.answerNextFlowPaid();
+        PaidCheckout.payNextFlow();
         SDKManager.pay(order("1002", orderId, "499"));
         waitForToast("Network error, please try again later");
 
