@@ -103,7 +103,8 @@ public class AccountRoutes {
     private static void userInfo(HttpExchange exchange) throws IOException {
         Account account = byAccessToken(exchange);
         if (account == null) {
-            error(exchange, 401, BAD_TOKEN, "unknown access token");
+            // a 200 whose code tells the error, as DDianleSDK.getUserInfo reads it
+            error(exchange, 200, BAD_TOKEN, "unknown access token");
             return;
         }
         JSONObject data = json("id", account.id, "userName", account.userName);

@@ -13,6 +13,8 @@ import com.rentetor.multisdklibrary.sdk.utils.UniuSDkLoger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * Forwards Unity calls to MultiSdkFunction and sends SDK results back to Unity by method name.
  */
@@ -47,7 +49,8 @@ public class SDKInterfaceImpl implements SDKInterface {
                     SDKManager.javaSendMessageToUnity("PayCallback", result);
                     break;
                 // Code 10 forwards the result JSON with "state" set to "paying", so Unity can tell
-                // it apart from other PayCallback messages.
+                // it apart from other PayCallback messages; a result that is not JSON is sent as
+                // "state" alone.
                 case 10:
                     JSONObject info = null;
                     try {
@@ -55,6 +58,7 @@ public class SDKInterfaceImpl implements SDKInterface {
                         info.put("state", "paying");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        info = new JSONObject(Collections.singletonMap("state", "paying"));
                     }
                     SDKManager.javaSendMessageToUnity("PayCallback", info.toString());
                     break;

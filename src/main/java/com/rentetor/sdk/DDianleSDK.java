@@ -139,7 +139,7 @@ public class DDianleSDK {
     // 获取用户信息
     public void getUserInfo(final String accessToken) {
         // A reply must carry code 0 and data.id/data.userName to reach loginSuccess; a non-zero
-        // code calls neither callback, and a parse error calls loginFailed. mLoginCallback is read
+        // code or a parse error calls loginFailed. mLoginCallback is read
         // from the singleton, so login must have set it.
         LoginService.getInstance().getCurrentUserInfo(accessToken, new NetworkService.GetUserInfoCallback() {
             @Override
@@ -163,6 +163,8 @@ public class DDianleSDK {
 
                         DDianleSDK.getInstance().mLoginCallback.loginSuccess(mUserInfoModel);
 
+                    } else {
+                        DDianleSDK.getInstance().mLoginCallback.loginFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

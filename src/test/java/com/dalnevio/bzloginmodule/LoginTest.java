@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rentetor.TestSupport;
 import com.rentetor.bridge.BridgeActivity;
 import com.rentetor.bridge.SDKManager;
+import com.rentetor.sdk.DDianleSDK;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -91,6 +92,14 @@ public class LoginTest {
                 ((TextView) screen.findViewById(R.id.warning_text_view)).getText().toString());
         assertNull(unity("LoginCallback"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void userInfoRefusedForAnExpiredTokenReportsLoginFailed() {
+        loginScreen();
+        DDianleSDK.getInstance().getUserInfo("expired");
+        waitFor(() -> unity("LoginCallback") != null);
+        assertEquals("loginFailed", unity("LoginCallback"));
     }
 
     @Test

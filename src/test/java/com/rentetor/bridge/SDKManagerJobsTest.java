@@ -71,6 +71,8 @@ public class SDKManagerJobsTest {
         assertEquals("tok", login.getString("token"));
         MultiSDK.getInstance().onResult(10, "{\"orderId\":\"9\"}");
         assertEquals("paying", new JSONObject(TestSupport.unity("PayCallback")).getString("state"));
+        MultiSDK.getInstance().onResult(10, "orderId=9");
+        assertEquals("{\"state\":\"paying\"}", TestSupport.unity("PayCallback"));
         MultiSDK.getInstance().onResult(15, "x");
         assertEquals("failed", TestSupport.unity("SharedCallback"));
         MultiSDK.getInstance().onResult(19, "");

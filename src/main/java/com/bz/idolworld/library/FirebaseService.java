@@ -30,8 +30,7 @@ public class FirebaseService {
     }
 
     /**
-     * Only a successful task reaches the callback; on failure neither onSuccess nor onError is
-     * called.
+     * A successful task reaches onSuccess; a failed one reaches onError with -1.
      */
     public void GetFirebaseAppId(final OnGetFirebaseAppIdCallback callback) {
         mFirebaseAnalytics.getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
@@ -40,6 +39,8 @@ public class FirebaseService {
                 if (task.isSuccessful()) {
                     String appInstaceId = task.getResult();
                     callback.onSuccess(appInstaceId);
+                } else {
+                    callback.onError(-1);
                 }
             }
         });
