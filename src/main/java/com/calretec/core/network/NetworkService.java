@@ -18,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Client of the game server's account service. The server address is the meta-data
- * calretec_server; every callback runs on the main thread.
+ * Client of the game server: its account service, and the requests RofiReferralHelper hands on.
+ * The server address is the meta-data calretec_server; every callback runs on the main thread.
  */
 public class NetworkService {
     private static final String TAG = "NetworkService";
@@ -52,7 +52,7 @@ public class NetworkService {
     }
 
     /** status is the HTTP status, or -1 when the server could not be reached */
-    private interface ReplyCallback {
+    public interface ReplyCallback {
         void onReply(int status, String body);
     }
 
@@ -102,7 +102,7 @@ public class NetworkService {
     }
 
     public void GetUserInfo(String accessToken, GetUserInfoCallback callback) {
-        Post(Constants.USER_INFO, new FormBody.Builder().build(), accessToken, (status, body) -> {
+        Send(Constants.USER_INFO, new FormBody.Builder().build(), accessToken, (status, body) -> {
             if (status == 200) {
                 callback.onSuccess(body);
             } else {
@@ -113,7 +113,7 @@ public class NetworkService {
 
     public void LinkAccount(String userName, String password, String accessToken, LinkAccountCallback callback) {
         FormBody form = new FormBody.Builder().add("userName", userName).add("password", password).build();
-        Post(Constants.LINK_ACCOUNT, form, accessToken, (status, body) -> {
+        Send(Constants.LINK_ACCOUNT, form, accessToken, (status, body) -> {
             int code = GetCode(body);
             if (code == 0) {
                 callback.onSuccess();
@@ -125,7 +125,7 @@ public class NetworkService {
 
     /** the reply's data (accessToken, refreshToken, id, userName) goes to onSuccess */
     private void RequestToken(String path, FormBody form, SignInCallback callback) {
-        Post(path, form, "", (status, body) -> {
+        Send(path, form, null, (status, body) -> {
             int code = GetCode(body);
             if (code == 0) {
                 try {
@@ -148,15 +148,20 @@ public class NetworkService {
         }
     }
 
-    private void Post(String path, FormBody form, String accessToken, ReplyCallback callback) {
+    /** a GET of path (which may hold a query) when form is null, else a POST of the form */
+    public void Send(String path, FormBody form, String accessToken, ReplyCallback callback) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Request request = new Request.Builder().url(mServerUrl + path).post(form)
-                .header("access-token", accessToken)
+        Request.Builder request = new Request.Builder().url(mServerUrl + path)
                 .header("game-code", mGameCode)
                 .header("firebase-id", mFirebaseId)
-                .header("appsflyer-id", mAppflyerId)
-                .build();
-        mClient.newCall(request).enqueue(new Callback() {
+                .header("appsflyer-id", mAppflyerId);
+        if (accessToken != null) {
+            request.header("access-token", accessToken);
+        }
+        if (form != null) {
+            request.post(form);
+        }
+        mClient.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, path + " failed: " + e);
