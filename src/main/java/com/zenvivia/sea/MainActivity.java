@@ -2,6 +2,7 @@ package com.zenvivia.sea;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Build;
@@ -28,8 +29,8 @@ public class MainActivity extends Activity {
     private Button login;
     private Button logout;
     private Button pay;
-    private final android.media.AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener =
-            new android.media.AudioManager.OnAudioFocusChangeListener() {
+    private final AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener =
+            new AudioManager.OnAudioFocusChangeListener() {
 
                 @Override
                 public void onAudioFocusChange(int focusChange) {
@@ -41,26 +42,24 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(this, "activity_main"));
-        // Flag 4194304 is FLAG_DISMISS_KEYGUARD and 128 is FLAG_KEEP_SCREEN_ON, so the screen
-        // stays lit while this activity is shown.
-        getWindow().setFlags(4194304, 4194304);
-        getWindow().setFlags(128, 128);
+        // The screen stays lit while this activity is shown.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // The cutout mode field only exists from API 28, and mode 1 lets content extend into
-        // short-edge cutouts.
+        // The cutout mode field only exists from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
-        // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, so content draws behind the status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        // Content draws behind the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Login answers through the sign-in listener that NFTADSInit sets, as in BridgeActivity.
         NFTIDSCollection.getSDKInterface().NFTADSInit(this);
         initViews();
     }
 
     private void initViews() {
-        this.init = (Button) findViewById(ResourceUtil.getId(this, "init"));
+        this.init = findViewById(ResourceUtil.getId(this, "init"));
         this.init.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -71,21 +70,21 @@ public class MainActivity extends Activity {
                 UniuSDkLoger.setDebug(true);
             }
         });
-        this.login = (Button) findViewById(ResourceUtil.getId(this, "login"));
+        this.login = findViewById(ResourceUtil.getId(this, "login"));
         this.login.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 SDKManager.login("1");
             }
         });
-        this.logout = (Button) findViewById(ResourceUtil.getId(this, "logout"));
+        this.logout = findViewById(ResourceUtil.getId(this, "logout"));
         this.logout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
             SDKManager.logout();
             }
         });
-        this.pay = (Button) findViewById(ResourceUtil.getId(this, "pay"));
+        this.pay = findViewById(ResourceUtil.getId(this, "pay"));
         this.pay.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -122,15 +121,14 @@ public class MainActivity extends Activity {
 
     // true requests audio focus, false abandons it; returns whether the request was granted
     public boolean muteAudio(boolean bMute) {
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         boolean result = false;
         if (bMute) {
-            // Stream 3 is STREAM_MUSIC and hint 2 is AUDIOFOCUS_GAIN_TRANSIENT. A return of 1
-            // means the request was granted.
-            if (audioManager.requestAudioFocus(this.mOnAudioFocusChangeListener, 3, 2) == 1) {
+            if (audioManager.requestAudioFocus(this.mOnAudioFocusChangeListener,
+                    AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 result = true;
             }
-        } else if (audioManager.abandonAudioFocus(this.mOnAudioFocusChangeListener) == 1) {
+        } else if (audioManager.abandonAudioFocus(this.mOnAudioFocusChangeListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             result = true;
         }
         Log.d(TAG, "pauseMusic bMute=" + bMute + " result=" + result);
@@ -195,9 +193,9 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key (4) is intercepted. Returning true consumes it, so the activity is not
+        // Only the back key is intercepted. Returning true consumes it, so the activity is not
         // finished and ReConnectActivity opens instead.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         startActivity(new Intent(this, ReConnectActivity.class));
@@ -212,7 +210,7 @@ public class MainActivity extends Activity {
         }
         // Only the first result is checked. An empty array, as from a cancelled dialog, reports
         // false to Unity.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             SDKManager.javaSendMessageToUnity("getPermissionCallBack", "true");
         } else {
             SDKManager.javaSendMessageToUnity("getPermissionCallBack", "false");
