@@ -31,7 +31,7 @@ public class LinkAccountActivity extends FragmentActivity {
         // Dialogs
         mLoadingDialog = new LoadingDialog(this);
 
-        backBtn = (ImageView)findViewById(R.id.back_btn);
+        backBtn = findViewById(R.id.back_btn);
         // The back button behaves exactly like the system back key.
         backBtn.setOnClickListener(view-> { onBackPressed();});
         // First fragment

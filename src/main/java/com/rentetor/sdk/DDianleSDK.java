@@ -238,7 +238,7 @@ public class DDianleSDK {
         }
         // Maps the game product id to the Google product id; an id absent from googlePayMap yields
         // null here.
-        String googleProductId = (String) Constant.getgooglePayMap().get(orderInfo.getProductId());
+        String googleProductId = Constant.getgooglePayMap().get(orderInfo.getProductId());
         orderInfo.setGoogleProductId(googleProductId);
         GooglePay.getInstance().pay(mContext, orderInfo, callback);
     }
@@ -262,8 +262,7 @@ public class DDianleSDK {
 
 
     public String GetBillServer() {
-        String url = SDKUtils.getMetaData(mContext, "uniuftp");
-        return url;
+        return SDKUtils.getMetaData(mContext, "uniuftp");
     }
 
 

@@ -147,7 +147,7 @@ public class NFTIDSCollection {
         // Campaign and game codes come from string resources. RefCheckIn, JoinCampaign and
         // NFTRequestEventData later read them back from LoginService.
         LoginService.getInstance().setCampaignCodeCached(mActivity.getResources().getString(ResourceUtil.getStringId(mActivity, "campaign_code")));
-        LoginService.getInstance().setGameCodeCached(mActivity.getResources().getString(com.rentetor.sdk.util.ResourceUtil.getStringId(mActivity, "game_code")));
+        LoginService.getInstance().setGameCodeCached(mActivity.getResources().getString(ResourceUtil.getStringId(mActivity, "game_code")));
         LoginService.getInstance().setGoogleWebClientId("YOUR_GOOGLE_WEB_CLIENT_ID");
         // userInfo must be JSON with an accessToken string. A parse error or a missing key reports
         // loginFailed through DDianleSDK's login callback.

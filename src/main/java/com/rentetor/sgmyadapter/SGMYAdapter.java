@@ -49,8 +49,7 @@ public class SGMYAdapter implements IFunction {
 
     public void initSDK() {
         pid = SDKUtils.getMetaData(mActivity, "uniupid");
-        DDianleSDK sdkMan = DDianleSDK.getInstance();
-        sdkMan.init(mActivity);
+        DDianleSDK.getInstance().init(mActivity);
     }
 
     @Override

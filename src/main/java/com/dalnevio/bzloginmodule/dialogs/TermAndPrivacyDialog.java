@@ -24,7 +24,7 @@ public class TermAndPrivacyDialog {
         mDialog.setCancelable(true);
         mDialog.create();
         webView = mDialog.findViewById(R.id.webview);
-        Button btnClose = (Button) mDialog.findViewById(R.id.btn_close);
+        Button btnClose = mDialog.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(view->{
             mDialog.dismiss();
         });
