@@ -158,8 +158,7 @@ public class DDianleSDK {
                         mUserInfoModel = new UserInfoModel();
                         mUserInfoModel.setUserName(userName);
                         mUserInfoModel.setUId(userId);
-                        // The access token is stored in the ChangedPassword field.
-                        mUserInfoModel.setChangedPassword(accessToken);
+                        mUserInfoModel.setAccessToken(accessToken);
 
                         DDianleSDK.getInstance().mLoginCallback.loginSuccess(mUserInfoModel);
 

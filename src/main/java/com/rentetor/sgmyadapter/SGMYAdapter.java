@@ -59,7 +59,7 @@ public class SGMYAdapter implements IFunction {
             @Override
             public void loginSuccess(UserInfoModel userInfoModel) {
                 // Success and failure both report code 3. Only the payload tells them apart.
-                LoginResult loginResult = new LoginResult(userInfoModel.getUId(), userInfoModel.getUserName(), pid, userInfoModel.getChangedPassword(), "");
+                LoginResult loginResult = new LoginResult(userInfoModel.getUId(), userInfoModel.getUserName(), pid, userInfoModel.getAccessToken(), "");
                 UniuSDkLoger.e(TAG, loginResult.toString());
                 MultiSDK.getInstance().onResult(3, loginResult.toString());
             }
@@ -185,13 +185,13 @@ public class SGMYAdapter implements IFunction {
     }
 
     @Override
-    public void CloseMicrophone(String params) {
+    public void CloseMicrophone(String userID) {
 
     }
 
 
     @Override
-    public void CloseVoice(String params) {
+    public void CloseVoice(String userID) {
 
     }
 
@@ -207,13 +207,13 @@ public class SGMYAdapter implements IFunction {
 
 
     @Override
-    public void OpenMicrophone(String params) {
+    public void OpenMicrophone(String userID) {
 
     }
 
 
     @Override
-    public void OpenVoice(String observeData) {
+    public void OpenVoice(String userID) {
 
     }
 
@@ -224,7 +224,7 @@ public class SGMYAdapter implements IFunction {
 
     //调用语音接口
     @Override
-    public void EnterRoom(String params, String params1) {
+    public void EnterRoom(String room, String userID) {
 
     }
 
@@ -240,7 +240,7 @@ public class SGMYAdapter implements IFunction {
 
 
     @Override
-    public void LogoutRoom(String params) {
+    public void LogoutRoom(String userID) {
 
     }
 

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 public class LinkAccountFragment extends Fragment {
 
     private static final String ARG_TYPE = "type";
-    private String mParam1;
+    private String mType;
 
     EditText mUserNameTextInputEditText, mPasswordTextInputEditText,
             mRefCodeEditText, mConfirmPasswordTextInputEditText;
@@ -51,10 +51,10 @@ public class LinkAccountFragment extends Fragment {
     }
 
 
-    public static LinkAccountFragment newInstance(String param1) {
+    public static LinkAccountFragment newInstance(String type) {
         LinkAccountFragment fragment = new LinkAccountFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, param1);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +63,7 @@ public class LinkAccountFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_TYPE);
+            mType = getArguments().getString(ARG_TYPE);
         }
     }
 
@@ -100,15 +100,15 @@ public class LinkAccountFragment extends Fragment {
         String textRes1 = getActivity().getResources().getString(R.string.term_text_1);
         String front = textRes1 + " " + getActivity().getResources().getString(R.string.term_text_2);
         termAndPrivacyDialog = new TermAndPrivacyDialog(getActivity());
-        SpannableString str1 = new SpannableString(front);
-        str1.setSpan(new ClickableSpan() {
+        SpannableString termText = new SpannableString(front);
+        termText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 termAndPrivacyDialog.showDialog(getString(R.string.term_url));
             }
         }, textRes1.length()+1, front.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str1.setSpan(new ForegroundColorSpan(Color.BLACK),textRes1.length()+1, front.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        termTextView.setText(str1);
+        termText.setSpan(new ForegroundColorSpan(Color.BLACK),textRes1.length()+1, front.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termTextView.setText(termText);
         termTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Hides the default highlight drawn on the clickable span when it is tapped.
         termTextView.setHighlightColor(Color.TRANSPARENT);
@@ -232,9 +232,9 @@ public class LinkAccountFragment extends Fragment {
         checkBox = getView().findViewById(R.id.checkBox);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Sign-up is enabled only while the box is checked.
-                signUp.setEnabled(b);
+                signUp.setEnabled(isChecked);
             }
         });
     }

@@ -29,13 +29,13 @@ public class LanguageBean {
     public static final int English = Chinese + 1;
     public static final int Thai = English + 1;
     public static final int Indonesian = Thai + 1;
-    public static final int TWdonesian = Indonesian + 1;
+    public static final int TraditionalChinese = Indonesian + 1;
 
     private static Map<String, String> chinese;
     private static Map<String, String> english;
     private static Map<String, String> thai;
     private static Map<String, String> indonesian;
-    private static Map<String, String> twonesian;
+    private static Map<String, String> traditionalChinese;
 
     /**
      * Languages load in order 0 to 4; a malformed entry throws, leaving that language and every
@@ -56,8 +56,8 @@ public class LanguageBean {
             if (jsonObject.has(Indonesian + "")) {
                 indonesian = jaToMap(jsonObject.getJSONArray(Indonesian + ""));
             }
-            if (jsonObject.has(TWdonesian + "")) {
-                twonesian = jaToMap(jsonObject.getJSONArray(TWdonesian + ""));
+            if (jsonObject.has(TraditionalChinese + "")) {
+                traditionalChinese = jaToMap(jsonObject.getJSONArray(TraditionalChinese + ""));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class LanguageBean {
             case English:
                 local = Locale.US;
                 break;
-            case TWdonesian:
+            case TraditionalChinese:
                 local = Locale.TAIWAN;
                 break;
             default:
@@ -120,8 +120,8 @@ public class LanguageBean {
                 map = indonesian;
                 errorString = "Multiple language library Error";
                 break;
-            case TWdonesian:
-                map = twonesian;
+            case TraditionalChinese:
+                map = traditionalChinese;
                 errorString = "Multiple language library Error";
                 break;
             default:

@@ -1,13 +1,12 @@
 package com.rentetor.sdk.bean;
 
 /**
- * Built by DDianleSDK.getUserInfo; ChangedPassword holds the access token there, and toString
- * prints it with the other fields.
+ * Built by DDianleSDK.getUserInfo; toString prints the access token with the other fields.
  */
 public class UserInfoModel {
     private String UserName;
     private String UId;
-    private String ChangedPassword;
+    private String AccessToken;
 
     public String getUserName() {
         return UserName;
@@ -25,12 +24,12 @@ public class UserInfoModel {
         this.UId = UId;
     }
 
-    public String getChangedPassword() {
-        return ChangedPassword;
+    public String getAccessToken() {
+        return AccessToken;
     }
 
-    public void setChangedPassword(String changedPassword) {
-        ChangedPassword = changedPassword;
+    public void setAccessToken(String accessToken) {
+        AccessToken = accessToken;
     }
 
     @Override
@@ -38,7 +37,7 @@ public class UserInfoModel {
         return "UserInfoModel{" +
                 "UserName='" + UserName + '\'' +
                 ", UId='" + UId + '\'' +
-                ", ChangedPassword='" + ChangedPassword + '\'' +
+                ", AccessToken='" + AccessToken + '\'' +
                 '}';
     }
 }

@@ -18,27 +18,27 @@ public interface IFunction {
 
     void share(short type, String content);
 
-    void CloseMicrophone(String params);
+    void CloseMicrophone(String userID);
 
-    void CloseVoice(String params);
+    void CloseVoice(String userID);
 
     void DeleteSDKAccount();
 
     String GetBillServer();
 
-    void OpenMicrophone(String params);
+    void OpenMicrophone(String userID);
 
-    void OpenVoice(String observeData);
+    void OpenVoice(String userID);
 
     void SetBillServer(String params);
 
-    void EnterRoom(String params, String params1);
+    void EnterRoom(String room, String userID);
 
     void extFunction(String params);
 
     boolean isFuncitonSupport(String params);
 
-    void LogoutRoom(String params);
+    void LogoutRoom(String userID);
 
     void onClickBackKey();
 }

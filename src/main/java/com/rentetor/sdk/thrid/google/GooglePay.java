@@ -493,8 +493,8 @@ public class GooglePay {
                     showTextToast(paySuccess);
                     UniuSDkLoger.e(TAG, "onConsumeResponse-->purchaseToken:" + s);
                 } else {
-                    String paySuccess = LanguageBean.getLanguage("usersys_pay_fail");
-                    showTextToast(paySuccess);
+                    String payFail = LanguageBean.getLanguage("usersys_pay_fail");
+                    showTextToast(payFail);
                 }
             }
         };

@@ -47,9 +47,9 @@ public class GoogleSupplementPay {
 
                 case 1:
                     String sku = msg.getData().getString("sku");
-                    String purchasetoken = msg.getData().getString("purchase");
-                    UniuSDkLoger.e(TAG, "--mHandler-" + purchasetoken);
-                    Purchase purchase = new Gson().fromJson(purchasetoken ,Purchase.class);
+                    String purchaseJson = msg.getData().getString("purchase");
+                    UniuSDkLoger.e(TAG, "--mHandler-" + purchaseJson);
+                    Purchase purchase = new Gson().fromJson(purchaseJson ,Purchase.class);
                     purchasedSuccToServer(purchase, sku);
                     break;
 
