@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: a guest links the account to a name and password in LinkAccountActivity. */
+/** A guest links the account to a name and password in LinkAccountActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAccountTest {
     BridgeActivity game;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4 and 5: SDKManager.login and logout as the game calls them. */
+/** SDKManager.login and logout as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     BridgeActivity game;

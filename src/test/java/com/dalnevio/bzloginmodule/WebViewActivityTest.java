@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
-/** Job 19: WebViewActivity loads its url with the two token headers. */
+/** WebViewActivity loads its url with the two token headers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12. Its own sandbox (instrumentedPackages differ), so the SDK starts as in a new app. */
+/** The bill server address. Its own sandbox (instrumentedPackages differ), so the SDK starts as in a new app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.rentetor.bridge")
 public class BillServerTest {

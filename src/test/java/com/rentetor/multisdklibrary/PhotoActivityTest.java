@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 9: the avatar picture, picked or taken, saved at its size and sent to the game. */
+/** The avatar picture, picked or taken, saved at its size and sent to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 3, 6, 7, 8 (share) and 12, as the game calls them through SDKManager. */
+/** The channel SDK's init, pay, role data, share and bill server, as the game calls them through SDKManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSdkTest {
     private static final String ROLE = "{\"serverId\":181,\"serverName\":\"S1\",\"roleId\":1101,\"roleName\":\"amy\","

@@ -46,7 +46,7 @@ public class NFTAdsTest {
     }
 
     @Test
-    public void rewardedVideoPlaysAndTheNextOneLoads() { // job 13
+    public void rewardedVideoPlaysAndTheNextOneLoads() {
         SDKManager.NFTIsShowAds();
         assertEquals("0", TestSupport.unity("NFTIsShowAdsCallback"));
         SDKManager.NFTInGameAdsButton();
@@ -62,7 +62,7 @@ public class NFTAdsTest {
     }
 
     @Test
-    public void eventsAreLoggedWithTheirParameters() { // job 14
+    public void eventsAreLoggedWithTheirParameters() {
         SDKManager.NFTLogEvent("tutorial_done");
         SDKManager.NFTLogEventLevel("level_up", "7");
         SDKManager.FirebaeEarnVirtualCurrency("diamond", "50");
@@ -76,7 +76,7 @@ public class NFTAdsTest {
     }
 
     @Test
-    public void libHelperAdsHearOpenRewardClose() { // job 21
+    public void libHelperAdsHearOpenRewardClose() {
         List<String> heard = new ArrayList<>();
         LibHelper.getInstance().InitAds("idolworlds-ironsource", new AdsCallback() {
             @Override

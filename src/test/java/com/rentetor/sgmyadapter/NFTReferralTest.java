@@ -68,7 +68,7 @@ public class NFTReferralTest {
     }
 
     @Test
-    public void referralCodeIsCheckedInOnceByAnotherPlayer() throws Exception { // job 15
+    public void referralCodeIsCheckedInOnceByAnotherPlayer() throws Exception {
         newPlayer();
         String joined = reply(SDKManager::NFTGetCode, "NFTGetCodeSuccess", "NFTGetCodeError");
         JSONObject campaign = new JSONObject(joined.substring("NFTGetCodeSuccess ".length()));
@@ -83,7 +83,7 @@ public class NFTReferralTest {
     }
 
     @Test
-    public void eventRewardIsClaimedOnce() { // job 16
+    public void eventRewardIsClaimedOnce() {
         newPlayer();
         String events = reply(SDKManager::NFTRequestEventData, "NFTEventData", "NFTEventDataErr");
         assertEquals("NFTEventData [{\"id\":\"spring_gala\",\"name\":\"Spring Gala\",\"reward\":\"300 diamonds\","

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 20: starting the game, the SDK's test screen, and the host activity's lifecycle. */
+/** Starting the game, the SDK's test screen, and the host activity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
     @Before

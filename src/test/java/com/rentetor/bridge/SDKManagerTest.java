@@ -39,9 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/** Jobs 3, 8, 10, 11 and 17: the game's calls into SDKManager, and Back. */
+/** The game's calls into SDKManager, and Back. */
 @RunWith(RobolectricTestRunner.class)
-public class SDKManagerJobsTest {
+public class SDKManagerTest {
 
     private BridgeActivity startGame(boolean init) {
         TestSupport.startServer();
