@@ -15,7 +15,7 @@ public class U3DPermissionEnum {
     static {
         pM.put((short) 1, Manifest.permission.CAMERA);
         // Photos have their own permission from API 33; before that they are read from storage.
-        pM.put((short) 2, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        pM.put((short) 2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }
