@@ -34,7 +34,7 @@ public class UniuApplication {
     public static void OkHttpInstance() {
         if (okHttpClient == null) {
             // Connect, read and write each time out after 5 seconds; the client is built once.
-            okHttpClient = (new OkHttpClient()).newBuilder().connectTimeout(5000L, TimeUnit.MILLISECONDS).readTimeout(5000L, TimeUnit.MILLISECONDS).writeTimeout(5000L, TimeUnit.MILLISECONDS).build();
+            okHttpClient = new OkHttpClient().newBuilder().connectTimeout(5000L, TimeUnit.MILLISECONDS).readTimeout(5000L, TimeUnit.MILLISECONDS).writeTimeout(5000L, TimeUnit.MILLISECONDS).build();
         }
 
     }
@@ -48,7 +48,7 @@ public class UniuApplication {
             if (billRetrofit == null) {
                 // Once built, billRetrofit keeps its first base URL; later saved URLs do not
                 // replace it. Retrofit rejects a base URL without a trailing '/'.
-                billRetrofit = (new Retrofit.Builder()).baseUrl(serverurl).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(okHttpClient).build();
+                billRetrofit = new Retrofit.Builder().baseUrl(serverurl).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(okHttpClient).build();
             }
 
             return billRetrofit;
