@@ -43,10 +43,13 @@ public class RofiReferralHelper {
         void onError(String errorMessage);
     }
 
-    /** the data of a success, or the HTTP status (-1 when no answer came) and the message */
-    private interface ServerCallback {
-        void onSuccess(String data);
+    /** the data of a successful reply */
+    private interface DataCallback {
+        void onData(String data);
+    }
 
+    /** the HTTP status (-1 when no answer came) and the message of a failed one */
+    private interface ErrorCallback {
         void onError(int statusCode, String message);
     }
 
@@ -62,76 +65,36 @@ public class RofiReferralHelper {
 
     public void RequestCheckInRefCode(String token, String campaignCode, String gameCode, String refCode, CheckInCallback callback) {
         FormBody body = new FormBody.Builder().add("campaignCode", campaignCode).add("gameCode", gameCode).add("refCode", refCode).build();
-        Send("referral/checkin", token, body, new ServerCallback() {
-            @Override
-            public void onSuccess(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(int statusCode, String message) {
-                callback.onError(message);
-            }
-        });
+        Send("referral/checkin", token, body, callback::onSuccess, (statusCode, message) -> callback.onError(message));
     }
 
     public void JoinCampaign(String token, String campaignCode, RefLinkCallback callback) {
         FormBody body = new FormBody.Builder().add("campaignCode", campaignCode).build();
-        Send("referral/join", token, body, new ServerCallback() {
-            @Override
-            public void onSuccess(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(int statusCode, String message) {
-                callback.onError(message);
-            }
-        });
+        Send("referral/join", token, body, callback::onSuccess, (statusCode, message) -> callback.onError(message));
     }
 
     public void GetSpecialEventData(String token, String gameCode, GetEventCallback callback) {
-        Send("event/list?gameCode=" + Uri.encode(gameCode), token, null, new ServerCallback() {
-            @Override
-            public void onSuccess(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(int statusCode, String message) {
-                callback.onError(statusCode);
-            }
-        });
+        Send("event/list?gameCode=" + Uri.encode(gameCode), token, null, callback::onSuccess, (statusCode, message) -> callback.onError(statusCode));
     }
 
     public void ClaimEventReward(String token, String eventId, ClaimRewardCallback callback) {
         FormBody body = new FormBody.Builder().add("eventId", eventId).build();
-        Send("event/claim", token, body, new ServerCallback() {
-            @Override
-            public void onSuccess(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(int statusCode, String message) {
-                callback.onError(message);
-            }
-        });
+        Send("event/claim", token, body, callback::onSuccess, (statusCode, message) -> callback.onError(message));
     }
 
-    /** the reply's data to onSuccess; else the HTTP status (-1 when no answer came) and the message */
-    private void Send(String path, String token, FormBody body, ServerCallback callback) {
+    /** the reply's data to onData; else the HTTP status (-1 when no answer came) and the message to onError */
+    private void Send(String path, String token, FormBody body, DataCallback onData, ErrorCallback onError) {
         UniuSDkLoger.e(TAG, "request " + path);
         NetworkService.getInstance().Send(path, body, token, (status, reply) -> {
             try {
                 JSONObject json = new JSONObject(reply);
                 if (status == 200) {
-                    callback.onSuccess(json.get("data").toString());
+                    onData.onData(json.get("data").toString());
                 } else {
-                    callback.onError(status, json.getString("message"));
+                    onError.onError(status, json.getString("message"));
                 }
             } catch (Exception e) {
-                callback.onError(status, reply);
+                onError.onError(status, reply);
             }
         });
     }
